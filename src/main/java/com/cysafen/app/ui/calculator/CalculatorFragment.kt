@@ -117,7 +117,7 @@ class CalculatorFragment : Fragment() {
                 if (r.isSuccessful && r.body()?.success == true) {
                     countries         = r.body()!!.countries
                     currencyDefault   = r.body()!!.currencyDefault
-                    volumetricDivisor = r.body()!!.volumetricDivisor
+                    volumetricDivisor = r.body()!!.volumetricDivisor.toDouble()
                     val names = countries.map { it.name }
                     b.actvOrigin.setAdapter(ArrayAdapter(requireContext(),
                         android.R.layout.simple_dropdown_item_1line, names))

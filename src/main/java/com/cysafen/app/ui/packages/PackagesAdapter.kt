@@ -67,7 +67,7 @@ class PackagesAdapter(
         // The stroke color is only set when selected; unselected rows have width 0, so an old
         // color is never visible.
         if (isSelected) {
-            h.b.root.strokeColor = ColorStateList.valueOf(Color.parseColor("#031F95"))
+            h.b.root.setStrokeColor(ColorStateList.valueOf(Color.parseColor("#031F95")))
         }
 
         // Dimmed si no es seleccionable

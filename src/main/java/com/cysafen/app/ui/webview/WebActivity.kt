@@ -246,7 +246,7 @@ class WebActivity : AppCompatActivity() {
             // A failed me() call is ignored; the login flow still navigates to MainActivity
             // without a user set.
             when (val result = repo.me()) {
-                is Result.Success -> Session.setUser(result.data as User)
+                is Result.Success -> Session.user = result.data as User
                 is Result.Error   -> {}
                 else              -> {}
             }
