@@ -42,7 +42,7 @@ object ApiClient {
         // The base URL must end with "/". Endpoint paths have no leading slash, so they resolve
         // under v1/.
         return Retrofit.Builder()
-            .baseUrl("https://parcels.example/wp-json/app-mobile/v1/")
+            .baseUrl(System.getProperty("cysafen.api.url", "https://parcels.example/wp-json/app-mobile/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
