@@ -38,7 +38,8 @@ class ApiStandIn {
     private var server: HttpServer? = null
     private val accounts = mutableListOf(
         Account(1, "ana", "ana@example.com", "secreto123", "Ana López", true),
-        Account(2, "luis", "luis@example.com", "clave456", "Luis Obiang", false, "482913"))
+        Account(2, "luis", "luis@example.com", "clave456", "Luis Obiang", false, "482913"),
+        Account(3, "marta", "marta@example.com", "marta789", "Marta Nchama", true))
     private val tokens = mutableMapOf<String, Int>()
     private val packages = mutableMapOf(1 to mutableListOf(
         Package("101", "CF-0101", "recibido", "Zapatillas", "1.2", "Madrid", "2026-11-02 10:15:00", "ES"),

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.cysafen.app.data.api.TokenManager
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Session
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs each test against a fresh API stand-in, with no stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,17 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
+
+    /** The dialog on screen, once it shows. */
+    fun dialog(): AlertDialog {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    inline fun <reified T : View> views(v: View): List<T> = allViews(v).filterIsInstance<T>()
 
     /** The texts that the user sees on a screen. */
     fun texts(v: View): List<String> = when {

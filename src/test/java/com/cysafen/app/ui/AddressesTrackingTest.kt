@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class AddressesTrackingTest : AppTest() {
@@ -27,17 +25,10 @@ class AddressesTrackingTest : AppTest() {
         return launch(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("navigate_to", name))
     }
 
-    private fun dialog(): AlertDialog {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
     private fun noticesShown() {
         val d = dialog()
         assertEquals("⚠️ Avisos importantes", d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
-        fun find(v: View): WebView? = v as? WebView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(d.window!!.decorView)!!
+        val web = views<WebView>(d.window!!.decorView).single()
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Avisos Importantes"))
         d.dismiss()
     }
