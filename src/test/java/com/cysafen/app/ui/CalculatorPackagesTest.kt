@@ -16,9 +16,11 @@ import com.cysafen.app.ui.main.MainActivity
 import com.cysafen.app.ui.webview.WebActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class CalculatorPackagesTest : AppTest() {
@@ -120,21 +122,21 @@ class CalculatorPackagesTest : AppTest() {
         tab("packages")
         row(3).performClick()
         assertEquals("Paquete Entregado ✓: no disponible para envío", ShadowToast.getTextOfLatestToast())
-        assertTrue(!shown(R.id.btnAction))
+        assertFalse(shown(R.id.btnAction))
         row(0).performClick()
         assertEquals("Calcular envío (1 paquete)", text(R.id.btnAction))
-        assertTrue(!shown(R.id.btnConsolidate))
+        assertFalse(shown(R.id.btnConsolidate))
         row(1).performClick()
         assertTrue(shown(R.id.btnConsolidate))
 
         fun route(origin: Int, dest: Int) {
-            click(R.id.btnAction)
+            // the route dialog opens once the calculator config has loaded
+            waitFor { click(R.id.btnAction); ShadowDialog.getLatestDialog()?.isShowing == true }
             val d = dialog()
             views<Spinner>(d.window!!.decorView).zip(listOf(origin, dest)).forEach { (s, i) -> s.setSelection(i) }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             positive(d)
         }
-        waitFor { ShadowToast.shownToastCount() > 0 }
         route(0, 0)
         assertEquals("Origen y destino no pueden ser iguales", ShadowToast.getTextOfLatestToast())
         route(0, 3)
@@ -146,9 +148,9 @@ class CalculatorPackagesTest : AppTest() {
         positive(confirm)
         val checkout = nextActivity()
         assertTrue(checkout.intent.getStringExtra(WebActivity.EXTRA_URL)!!.startsWith("https://shiphub.example/checkout/?ref=PAY-"))
-        waitFor { rows().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvStatus)?.text == "Pagando..." }
+        waitFor { rowText(0, R.id.tvStatus) == "Pagando..." }
         assertEquals("Pagando...", rowText(1, R.id.tvStatus))
-        assertTrue(!shown(R.id.btnAction))
+        assertFalse(shown(R.id.btnAction))
     }
 
     @Test fun selectedPackagesAreConsolidated() {
