@@ -162,5 +162,6 @@ class CalculatorPackagesTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "Solicitud de consolidación enviada" }
         waitFor { rowText(1, R.id.tvStatus) == "Consolidando" }
         assertEquals(listOf("Recibido", "Consolidando", "Consolidando", "Entregado ✓"), (0..3).map { rowText(it, R.id.tvStatus) })
+        assertFalse(shown(R.id.btnConsolidate))
     }
 }

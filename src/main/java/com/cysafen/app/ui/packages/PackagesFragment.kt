@@ -294,6 +294,8 @@ class PackagesFragment : Fragment() {
                 // Selection is cleared and the list reloaded whether the consolidation request
                 // succeeded or not; only an exception skips this.
                 adapter.clearSelection()
+                selectedPackages = emptyList()
+                updateActionBar(emptyList())
                 vm.load()
             } catch (e: Exception) {
                 b.progressBar.visibility = View.GONE
