@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cysafen.app.data.api.TokenManager
 import com.cysafen.app.data.repository.Repository
@@ -70,12 +69,4 @@ abstract class AppTest {
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     inline fun <reified T : View> views(v: View): List<T> = allViews(v).filterIsInstance<T>()
-
-    /** The texts that the user sees on a screen. */
-    fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        else -> emptyList()
-    }
 }

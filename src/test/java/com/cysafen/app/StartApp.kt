@@ -34,6 +34,6 @@ class StartApp : AppTest() {
     private fun show(a: Activity) {
         shadowOf(mainLooper()).idleFor(Duration.ofMillis(1500))
         println("== ${a.javaClass.simpleName}")
-        texts(a.window.decorView).forEach { println("   $it") }
+        views<TextView>(a.window.decorView).filter { it.isShown && it.text.isNotBlank() }.forEach { println("   ${it.text}") }
     }
 }

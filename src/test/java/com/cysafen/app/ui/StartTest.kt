@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.cysafen.app.AppTest
+import com.cysafen.app.CysaFenApp
 import com.cysafen.app.R
 import com.cysafen.app.data.api.TokenManager
 import com.cysafen.app.data.repository.Session
@@ -39,6 +40,7 @@ class StartTest : AppTest() {
     }
 
     @Test fun splashRoutesToOnboardingThenLoginOrMain() {
+        assertTrue(app is CysaFenApp)
         assertEquals(OnboardingActivity::class.java, splashThen())
         prefs.edit().putBoolean("onboarding_done", true).commit()
         assertEquals(LoginActivity::class.java, splashThen())
