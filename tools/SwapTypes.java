@@ -4,7 +4,6 @@
 // resources are compiled with the two swapped and swapped back here: in resources.arsc (type
 // names, typeSpec and type chunk ids, reference values, bag parents and keys) and in every
 // compiled XML (resource map and typed values).
-import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;

@@ -47,12 +47,14 @@ echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lS
   > "$W/lstar/res/values/values.xml"
 aapt package -f -x -M "$W/lstar/AndroidManifest.xml" -S "$W/lstar/res" -I "$FW" -F "$W/lstar.apk"
 
+# swaps the attr (0x04) and anim (0x01) type ids in resource ids written as text
+SWAP='s/0x7f01/0x7fXX/g; s/0x7f04/0x7f01/g; s/0x7fXX/0x7f04/g'
+
 # the app's res: navigation/ becomes xml/ (aapt v1 has no navigation type), attr and anim swapped
 cp -r "$SRC/res" "$W/app"
 if [ -d "$W/app/navigation" ]; then mv "$W/app/navigation" "$W/app/xml"; fi
 find "$W/app" -name '*.xml' -exec sed -i 's/@navigation\//@xml\//g' {} +
-sed -i -e 's/0x7f01/0x7fXX/g; s/0x7f04/0x7f01/g; s/0x7fXX/0x7f04/g; s/type="navigation"/type="xml"/g' \
-  "$W/app/values/public.xml"
+sed -i -e "$SWAP" -e 's/type="navigation"/type="xml"/g' "$W/app/values/public.xml"
 
 mkdir -p "$W/gen"
 aapt package -f -m --auto-add-overlay --non-constant-id \
@@ -62,5 +64,5 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
 
 java "$SRC/../../tools/SwapTypes.java" "$T/resources.ap_"
 rm -r "$W/gen/com/cysafen/app" "$W/gen/androidx/cardview" "$W/gen/androidx/navigation/common"
-find "$W/gen" -name R.java -exec sed -i 's/0x7f01/0x7fXX/g; s/0x7f04/0x7f01/g; s/0x7fXX/0x7f04/g' {} +
+find "$W/gen" -name R.java -exec sed -i "$SWAP" {} +
 cp -r "$W/gen/." "$T/generated-sources/r/"
