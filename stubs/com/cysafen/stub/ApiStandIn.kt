@@ -148,7 +148,7 @@ class ApiStandIn {
                     val ids = selected(b, mine)!!.map { it.id }
                     mine.replaceAll { if (it.id in ids) it.copy(status = "proceso_pago") else it }
                     200 to mapOf("success" to true, "reference" to ref, "total" to carrier.total, "currency" to cur,
-                        "checkout_url" to "https://shiphub.example/checkout/?ref=$ref", "message" to "Pago creado")
+                        "checkout_url" to "https://shop.example/checkout/?ref=$ref", "message" to "Pago creado")
                 }
             }
             call == "POST packages/consolidate" -> {

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cysafen.app.data.api.TokenManager
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Session
+import com.cysafen.app.ui.auth.LoginActivity
 import com.cysafen.stub.ApiStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,6 +36,15 @@ abstract class AppTest {
     }
 
     @After fun stopApi() = api.stop()
+
+    /** Signs in on the login screen, as the user does. */
+    fun login(user: String, password: String): LoginActivity {
+        val a = launch(LoginActivity::class.java)
+        a.findViewById<TextView>(R.id.etUsername).text = user
+        a.findViewById<TextView>(R.id.etPassword).text = password
+        a.findViewById<View>(R.id.btnLogin).performClick()
+        return a
+    }
 
     fun signIn(user: String = "ana", password: String = "secreto123") =
         runBlocking { Repository(app).login(user, password) }

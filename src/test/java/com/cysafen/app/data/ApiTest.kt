@@ -12,6 +12,7 @@ import com.cysafen.app.data.model.ResendRequest
 import com.cysafen.app.data.model.VerifyRequest
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Result
+import com.cysafen.app.data.repository.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,11 +48,12 @@ class ApiTest : AppTest() {
     @Test fun callsCarryTheSavedTokenOrTheWebViewCookie() = runBlocking {
         val repo = Repository(app)
         assertEquals(Result.Error("Error al cargar paquetes"), repo.packages())
-        val cookies = (signIn() as Result.Success).data.cookies!!
+        login("ana", "secreto123")
+        waitFor { Session.user != null }
         assertEquals(4, (repo.packages() as Result.Success).data.packages.size)
         TokenManager.clearToken(app)
-        assertTrue(repo.packages() is Result.Error)
-        CookieManager.getInstance().setCookie("https://parcels.example", cookies)
         assertEquals(4, (repo.packages() as Result.Success).data.packages.size)
+        CookieManager.getInstance().removeAllCookies(null)
+        assertTrue(repo.packages() is Result.Error)
     }
 }

@@ -147,7 +147,7 @@ class CalculatorPackagesTest : AppTest() {
         assertTrue(confirm.findViewById<TextView>(android.R.id.message)!!.text.contains("Total: 43,800 XAF"))
         positive(confirm)
         val checkout = nextActivity()
-        assertTrue(checkout.intent.getStringExtra(WebActivity.EXTRA_URL)!!.startsWith("https://shiphub.example/checkout/?ref=PAY-"))
+        assertTrue(checkout.intent.getStringExtra(WebActivity.EXTRA_URL)!!.startsWith("https://shop.example/checkout/?ref=PAY-"))
         waitFor { rowText(0, R.id.tvStatus) == "Pagando..." }
         assertEquals("Pagando...", rowText(1, R.id.tvStatus))
         assertFalse(shown(R.id.btnAction))

@@ -19,14 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 class LoginTest : AppTest() {
 
-    private fun login(user: String, password: String): LoginActivity {
-        val a = launch(LoginActivity::class.java)
-        a.findViewById<TextView>(R.id.etUsername).text = user
-        a.findViewById<TextView>(R.id.etPassword).text = password
-        a.findViewById<View>(R.id.btnLogin).performClick()
-        return a
-    }
-
     private fun error(a: LoginActivity) = a.findViewById<TextView>(R.id.tvError).takeIf { it.isShown }?.text.toString()
 
     @Test fun goodCredentialsSaveTheSessionAndOpenMain() {
@@ -38,7 +30,7 @@ class LoginTest : AppTest() {
             assertNotNull(TokenManager.getToken(app))
             assertTrue(TokenManager.getUserJson(app)!!.contains("CXP-1001"))
         }
-        assertTrue(CookieManager.getInstance().getCookie("https://parcelhub.example").contains("wordpress_logged_in_1"))
+        assertTrue(CookieManager.getInstance().getCookie("https://shop.example").contains("wordpress_logged_in_1"))
     }
 
     @Test fun emptyWrongAndUnverifiedSignInsStayOff() {
@@ -49,7 +41,7 @@ class LoginTest : AppTest() {
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         login("luis", "clave456")
         val verify = nextActivity()
-        assertEquals("https://parcelhub.example/login/", verify.intent.getStringExtra(WebActivity.EXTRA_URL))
+        assertEquals("https://shop.example/login/", verify.intent.getStringExtra(WebActivity.EXTRA_URL))
         assertEquals("Verificar cuenta", verify.intent.getStringExtra(WebActivity.EXTRA_TITLE))
         runBlocking { assertEquals(null, TokenManager.getToken(app)) }
     }
@@ -57,8 +49,8 @@ class LoginTest : AppTest() {
     @Test fun registerAndForgotLinksOpenTheirPages() {
         val a = launch(LoginActivity::class.java)
         a.findViewById<View>(R.id.tvRegister).performClick()
-        assertEquals("https://parcelhub.example/registro/", shadowOf(a).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
+        assertEquals("https://shop.example/registro/", shadowOf(a).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
         a.findViewById<View>(R.id.tvForgot).performClick()
-        assertEquals("https://parcelhub.example/mi-cuenta/lost-password/", shadowOf(a).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
+        assertEquals("https://shop.example/mi-cuenta/lost-password/", shadowOf(a).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
     }
 }

@@ -57,7 +57,7 @@ class MainTest : AppTest() {
             main.findViewById<View>(card).performClick()
             val web = shadowOf(app).nextStartedActivity
             assertEquals(WebActivity::class.java.name, web.component!!.className)
-            assertEquals("https://portal.example$path", web.getStringExtra(WebActivity.EXTRA_URL))
+            assertEquals("https://shop.example$path", web.getStringExtra(WebActivity.EXTRA_URL))
         }
         main.findViewById<View>(R.id.cardInfo).performClick()
         waitFor { main.shown() is AddressesFragment }

@@ -9,10 +9,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.cysafen.app.AppTest
 import com.cysafen.app.R
+import com.cysafen.app.data.api.TokenManager
 import com.cysafen.app.data.repository.Session
 import com.cysafen.app.ui.main.MainActivity
 import com.cysafen.app.ui.webview.WebActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,13 +37,13 @@ class WebTest : AppTest() {
     }
 
     @Test fun webPageLoadsNavigatesAndFallsBackOffline() {
-        val a = launch(WebActivity::class.java, WebActivity.urlIntent(app, "https://shiphub.example/info/", "Cómo funciona"))
-        assertEquals("https://shiphub.example/info/", shadowOf(a.web()).lastLoadedUrl)
+        val a = launch(WebActivity::class.java, WebActivity.urlIntent(app, "https://shop.example/info/", "Cómo funciona"))
+        assertEquals("https://shop.example/info/", shadowOf(a.web()).lastLoadedUrl)
         assertEquals("Cómo funciona", a.supportActionBar!!.title)
-        assertFalse(a.client().shouldOverrideUrlLoading(a.web(), request("https://shop.shiphub.example/x")))
+        assertFalse(a.client().shouldOverrideUrlLoading(a.web(), request("https://www.shop.example/x")))
         assertTrue(a.client().shouldOverrideUrlLoading(a.web(), request("https://elsewhere.example/")))
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
-        a.client().onReceivedError(a.web(), request("https://shiphub.example/info/"), object : WebResourceError() {
+        a.client().onReceivedError(a.web(), request("https://shop.example/info/"), object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "offline"
         })
@@ -54,25 +56,27 @@ class WebTest : AppTest() {
 
         val login = launch(WebActivity::class.java, WebActivity.loginIntent(app))
         login.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.loginNav
-        assertEquals("https://shiphub.example/login/", shadowOf(login.web()).lastLoadedUrl)
+        assertEquals("https://shop.example/login/", shadowOf(login.web()).lastLoadedUrl)
         @Suppress("DEPRECATION") login.onBackPressed()
         assertFalse(login.isFinishing)
     }
 
     @Test fun finishedSignInPageSyncsTheSession() {
+        // A sign-in on the site's own page: its login cookie, and no stored token.
         val cookies = (signIn() as com.cysafen.app.data.repository.Result.Success).data.cookies!!
+        runBlocking { TokenManager.clearToken(app) }
         Session.clear()
-        val page = launch(WebActivity::class.java, WebActivity.urlIntent(app, "https://shiphub.example/info/", "Info"))
-        CookieManager.getInstance().setCookie("https://shiphub.example", cookies)
-        page.client().onPageFinished(page.web(), "https://shiphub.example/info/")
+        val page = launch(WebActivity::class.java, WebActivity.urlIntent(app, "https://shop.example/info/", "Info"))
+        CookieManager.getInstance().setCookie("https://shop.example", cookies)
+        page.client().onPageFinished(page.web(), "https://shop.example/info/")
         assertNull(Session.user)
-        page.client().onPageFinished(page.web(), "https://shiphub.example/mi-cuenta/")
+        page.client().onPageFinished(page.web(), "https://shop.example/mi-cuenta/")
         waitFor { Session.user != null }
         assertNull(shadowOf(app).peekNextStartedActivity())
 
         Session.clear()
         val login = launch(WebActivity::class.java, WebActivity.loginIntent(app))
-        login.client().onPageFinished(login.web(), "https://shiphub.example/")
+        login.client().onPageFinished(login.web(), "https://shop.example/")
         assertTrue(nextActivity() is MainActivity)
         assertEquals("ana", Session.user!!.username)
     }

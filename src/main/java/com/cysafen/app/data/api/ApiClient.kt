@@ -32,7 +32,7 @@ object ApiClient {
                 try {
                     // Any failure reading cookies is ignored and the request is sent without them.
                     val cm = CookieManager.getInstance()
-                    val cookies = cm.getCookie("https://parcels.example")
+                    val cookies = cm.getCookie("https://shop.example")
                     if (!cookies.isNullOrBlank()) rb.addHeader("Cookie", cookies)
                 } catch (_: Exception) {}
                 chain.proceed(rb.build())
@@ -42,7 +42,7 @@ object ApiClient {
         // The base URL must end with "/". Endpoint paths have no leading slash, so they resolve
         // under v1/.
         return Retrofit.Builder()
-            .baseUrl(System.getProperty("cysafen.api.url", "https://parcels.example/wp-json/app-mobile/v1/"))
+            .baseUrl(System.getProperty("cysafen.api.url", "https://shop.example/wp-json/app-mobile/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -27,10 +27,10 @@ class LoginActivity : AppCompatActivity() {
 
         binding.btnLogin.setOnClickListener { doLogin() }
         binding.tvRegister.setOnClickListener {
-            startActivity(WebActivity.urlIntent(this, "https://parcelhub.example/registro/", "Crear cuenta"))
+            startActivity(WebActivity.urlIntent(this, "https://shop.example/registro/", "Crear cuenta"))
         }
         binding.tvForgot.setOnClickListener {
-            startActivity(WebActivity.urlIntent(this, "https://parcelhub.example/mi-cuenta/lost-password/", "Recuperar contraseña"))
+            startActivity(WebActivity.urlIntent(this, "https://shop.example/mi-cuenta/lost-password/", "Recuperar contraseña"))
         }
     }
 
@@ -53,7 +53,7 @@ class LoginActivity : AppCompatActivity() {
                     // stack.
                     if (data.requiresVerify) {
                         setLoading(false)
-                        startActivity(WebActivity.urlIntent(this@LoginActivity, "https://parcelhub.example/login/", "Verificar cuenta"))
+                        startActivity(WebActivity.urlIntent(this@LoginActivity, "https://shop.example/login/", "Verificar cuenta"))
                         return@launch
                     }
                     // Injectar cookies WP al CookieManager del sistema antes de abrir MainActivity
@@ -79,7 +79,7 @@ class LoginActivity : AppCompatActivity() {
         if (cookieString.isNullOrBlank()) return
         val cm = CookieManager.getInstance()
         cm.setAcceptCookie(true)
-        val domain = "https://parcelhub.example"
+        val domain = "https://shop.example"
         // Each non-blank piece between semicolons is stored as its own cookie for the https
         // origin, so a trailing ";" adds nothing.
         cookieString.split(";").forEach { raw ->
@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity() {
         cookieString.split(";").forEach { raw ->
             val cookie = raw.trim()
             if (cookie.isNotEmpty()) {
-                cm.setCookie("parcelhub.example", cookie)
+                cm.setCookie("shop.example", cookie)
             }
         }
         // Writes the in-memory cookies to persistent storage so WebViews in other Activities see

@@ -112,7 +112,7 @@ class HomeFragment : Fragment() {
 
     private fun openWeb(path: String, title: String) {
         // The path is appended straight to the host, so it must begin with a slash.
-        startActivity(WebActivity.urlIntent(requireContext(), "https://portal.example$path", title))
+        startActivity(WebActivity.urlIntent(requireContext(), "https://shop.example$path", title))
     }
 
     override fun onDestroyView() {

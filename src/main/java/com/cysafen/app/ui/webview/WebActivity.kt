@@ -43,7 +43,7 @@ class WebActivity : AppCompatActivity() {
         /** Intent para abrir el formulario de login */
         fun loginIntent(ctx: Context): Intent =
             Intent(ctx, WebActivity::class.java).apply {
-                putExtra(EXTRA_URL,   "https://shiphub.example/login/")
+                putExtra(EXTRA_URL,   "https://shop.example/login/")
                 putExtra(EXTRA_TITLE, "Iniciar sesión")
                 putExtra(EXTRA_LOGIN, true)
             }
@@ -67,7 +67,7 @@ class WebActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // A missing URL extra falls back to the login form.
-        val url   = intent.getStringExtra(EXTRA_URL)   ?: "https://shiphub.example/login/"
+        val url   = intent.getStringExtra(EXTRA_URL)   ?: "https://shop.example/login/"
         val title = intent.getStringExtra(EXTRA_TITLE) ?: "ShipHub"
         isLoginFlow = intent.getBooleanExtra(EXTRA_LOGIN, false)
 
@@ -115,7 +115,7 @@ class WebActivity : AppCompatActivity() {
                 }
                 // Login is the only item that stays in this activity; it reloads the form in the
                 // WebView.
-                R.id.loginNav -> binding.webView.loadUrl("https://shiphub.example/login/")
+                R.id.loginNav -> binding.webView.loadUrl("https://shop.example/login/")
                 else          -> return@setOnItemSelectedListener false
             }
             // Returning true marks the tapped item as selected; unknown ids return false and leave
@@ -213,7 +213,7 @@ class WebActivity : AppCompatActivity() {
 
     private fun isSiteHost(host: String?): Boolean {
         val h = host?.lowercase() ?: return false
-        return listOf("shiphub.example", "partner.example").any { domain ->
+        return listOf("shop.example", "partner.example").any { domain ->
             h == domain || h.endsWith(".$domain")
         }
     }
@@ -228,7 +228,7 @@ class WebActivity : AppCompatActivity() {
             currentUrl.contains("dashboard")  ||
             currentUrl.contains("principal")
 
-        val cookies = CookieManager.getInstance().getCookie("https://shiphub.example") ?: ""
+        val cookies = CookieManager.getInstance().getCookie("https://shop.example") ?: ""
         val cookieIndicatesLogin = cookies.contains("wordpress_logged_in")
 
         // A URL match counts in any flow; the login cookie alone counts only in the login flow.
