@@ -13,6 +13,9 @@ import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Session
 import com.cysafen.app.ui.auth.LoginActivity
 import com.cysafen.stub.ApiStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -35,7 +38,18 @@ abstract class AppTest {
         Session.clear()
     }
 
-    @After fun stopApi() = api.stop()
+    /**
+     * Ends a test only once the app's DataStore edits are done: an edit started on the main
+     * looper runs its change there, and the looper stops with the test while the edit holds the
+     * store for every later one. A clear queued behind them that the looper was not needed for
+     * shows that they are done.
+     */
+    @After fun stopApi() {
+        api.stop()
+        do {
+            val cleared = CoroutineScope(Dispatchers.IO).async { TokenManager.clearAll(app) }
+        } while (waitFor { cleared.isCompleted })
+    }
 
     /** Signs in on the login screen, as the user does. */
     fun login(user: String, password: String): LoginActivity {
@@ -49,14 +63,20 @@ abstract class AppTest {
     fun signIn(user: String = "ana", password: String = "secreto123") =
         runBlocking { Repository(app).login(user, password) }
 
-    /** Runs the main looper until [done] holds; network answers arrive on other threads. */
-    fun waitFor(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds; network answers arrive on other threads. Tells
+     * whether the looper had anything to run.
+     */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        var ran = false
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            if (!looper.isIdle) { ran = true; looper.idle() }
             Thread.sleep(5)
         }
+        return ran
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
