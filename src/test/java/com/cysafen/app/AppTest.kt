@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Runs each test against a fresh API stand-in, with no stored session. */
@@ -79,8 +80,26 @@ abstract class AppTest {
         return ran
     }
 
+    /** The activity launched last, to leave it as the user does. */
+    lateinit var screen: ActivityController<out Activity>
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        Robolectric.buildActivity(cls, intent).setup().also { screen = it }.get()
+
+    /**
+     * Does [action] while the stand-in holds its answers, and leaves the screen before they come;
+     * throws what would crash the app meanwhile.
+     */
+    fun leaveWhileWaiting(action: () -> Unit) {
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        main.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            synchronized(api) { action(); screen.pause().stop().destroy() }
+        } finally { main.uncaughtExceptionHandler = handler }
+        crash?.let { throw it }
+    }
 
     /** The activity that the app started last, launched as the system would. */
     fun nextActivity(): Activity {

@@ -46,6 +46,8 @@ class AddressesTrackingTest : AppTest() {
         waitFor { clipboard.primaryClip != null }
         assertEquals(text, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
+        leaveWhileWaiting { launch(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("navigate_to", "addresses")) }
+
         api.stop()
         tab("addresses")
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Sin conexión") == true }

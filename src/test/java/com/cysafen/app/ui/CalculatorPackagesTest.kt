@@ -118,6 +118,15 @@ class CalculatorPackagesTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /** The route dialog, once the calculator config has loaded, with the two countries picked. */
+    private fun route(origin: Int, dest: Int): AlertDialog {
+        waitFor { click(R.id.btnAction); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val d = dialog()
+        views<Spinner>(d.window!!.decorView).zip(listOf(origin, dest)).forEach { (s, i) -> s.setSelection(i) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return d
+    }
+
     @Test fun selectedPackagesAreQuotedAndPaid() {
         tab("packages")
         row(3).performClick()
@@ -129,17 +138,9 @@ class CalculatorPackagesTest : AppTest() {
         row(1).performClick()
         assertTrue(shown(R.id.btnConsolidate))
 
-        fun route(origin: Int, dest: Int) {
-            // the route dialog opens once the calculator config has loaded
-            waitFor { click(R.id.btnAction); ShadowDialog.getLatestDialog()?.isShowing == true }
-            val d = dialog()
-            views<Spinner>(d.window!!.decorView).zip(listOf(origin, dest)).forEach { (s, i) -> s.setSelection(i) }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            positive(d)
-        }
-        route(0, 0)
+        positive(route(0, 0))
         assertEquals("Origen y destino no pueden ser iguales", ShadowToast.getTextOfLatestToast())
-        route(0, 3)
+        positive(route(0, 3))
         val carriers = dialog()
         assertEquals(2, carriers.listView.adapter.count)
         positive(carriers)
@@ -163,5 +164,24 @@ class CalculatorPackagesTest : AppTest() {
         waitFor { rowText(1, R.id.tvStatus) == "Consolidando" }
         assertEquals(listOf("Recibido", "Consolidando", "Consolidando", "Entregado ✓"), (0..3).map { rowText(it, R.id.tvStatus) })
         assertFalse(shown(R.id.btnConsolidate))
+    }
+
+    @Test fun leavingWhileARequestRunsKeepsTheAppUp() {
+        tab("packages")
+        row(0).performClick()
+        val routeDialog = route(0, 3)
+        leaveWhileWaiting { positive(routeDialog) }
+        tab("packages")
+        row(0).performClick()
+        positive(route(0, 3))
+        positive()
+        val confirm = dialog()
+        leaveWhileWaiting { positive(confirm) }
+        tab("packages")
+        row(1).performClick()
+        row(2).performClick()
+        click(R.id.btnConsolidate)
+        val consolidate = dialog()
+        leaveWhileWaiting { positive(consolidate) }
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysafen.app.data.api.ApiClient
 import com.cysafen.app.data.model.WarehouseAddress
 import com.cysafen.app.databinding.FragmentAddressesBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -47,7 +48,7 @@ class AddressesFragment : Fragment() {
         b.progressBar.visibility = View.VISIBLE
         b.rvAddresses.visibility = View.GONE
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val api = ApiClient.create(requireContext())
                 val resp = api.warehouses()
@@ -68,6 +69,8 @@ class AddressesFragment : Fragment() {
                 } else {
                     showError("No se pudieron cargar las direcciones")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 b.progressBar.visibility = View.GONE
                 showError("Sin conexión: ${e.message}")
@@ -88,7 +91,7 @@ class AddressesFragment : Fragment() {
         // A blank id never reaches the network.
         if (item.id.isBlank()) { showError("ID de bodega no válido"); return }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val api = ApiClient.create(requireContext())
                 val resp = api.warehouseAddress(item.id)
@@ -99,6 +102,8 @@ class AddressesFragment : Fragment() {
                     if (addr != null) showAddressDialog(item, addr)
                     else showError("Sin datos de dirección")
                 } else showError("Error al obtener dirección")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) { showError("Sin conexión") }
         }
     }

@@ -23,6 +23,7 @@ import com.cysafen.app.databinding.FragmentCalculatorBinding
 import com.cysafen.app.ui.webview.WebActivity
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CalculatorFragment : Fragment() {
@@ -124,6 +125,8 @@ class CalculatorFragment : Fragment() {
                     b.actvDestination.setAdapter(ArrayAdapter(requireContext(),
                         android.R.layout.simple_dropdown_item_1line, names))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Offline fallback list of country names
                 val fb = listOf("España","Francia","Alemania","Italia","China",
@@ -190,6 +193,8 @@ class CalculatorFragment : Fragment() {
                 if (r.isSuccessful && r.body()?.success == true)
                     showResults(r.body()!!.results)
                 else showError("Sin tarifas para esta ruta")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 setLoading(false); showError("Sin conexión")
             }

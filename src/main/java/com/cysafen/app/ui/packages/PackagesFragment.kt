@@ -32,6 +32,7 @@ import com.cysafen.app.ui.webview.WebActivity
 import java.text.NumberFormat
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PackagesFragment : Fragment() {
@@ -190,7 +191,7 @@ class PackagesFragment : Fragment() {
         if (ids.isEmpty()) { Toast.makeText(context, "Los paquetes no tienen ID válido", Toast.LENGTH_SHORT).show(); return }
 
         b.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val resp = ApiClient.create(requireContext()).packagesCalculate(
                     PackageCalcRequest(ids, origin, dest, currency)
@@ -203,6 +204,8 @@ class PackagesFragment : Fragment() {
                 } else {
                     Toast.makeText(context, "No hay tarifas para esta ruta", Toast.LENGTH_LONG).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 b.progressBar.visibility = View.GONE
                 Toast.makeText(context, "Sin conexión", Toast.LENGTH_SHORT).show()
@@ -245,7 +248,7 @@ class PackagesFragment : Fragment() {
         // same drop rule as calculateForPackages.
         val ids = selectedPackages.mapNotNull { it.id.toIntOrNull() }
         b.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // The unrounded carrier.total is sent here. The zero-decimal formatting only
                 // affects what the dialogs display.
@@ -265,6 +268,8 @@ class PackagesFragment : Fragment() {
                 } else {
                     Toast.makeText(context, "Error al iniciar el pago", Toast.LENGTH_LONG).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 b.progressBar.visibility = View.GONE
                 Toast.makeText(context, "Sin conexión", Toast.LENGTH_SHORT).show()
@@ -285,7 +290,7 @@ class PackagesFragment : Fragment() {
     private fun doConsolidate() {
         val ids = selectedPackages.mapNotNull { it.id.toIntOrNull() }
         b.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val resp = ApiClient.create(requireContext()).packagesConsolidate(ConsolidateRequest(ids))
                 b.progressBar.visibility = View.GONE
@@ -297,6 +302,8 @@ class PackagesFragment : Fragment() {
                 selectedPackages = emptyList()
                 updateActionBar(emptyList())
                 vm.load()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 b.progressBar.visibility = View.GONE
                 Toast.makeText(context, "Sin conexión", Toast.LENGTH_SHORT).show()
