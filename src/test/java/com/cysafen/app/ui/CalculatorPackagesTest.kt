@@ -63,7 +63,6 @@ class CalculatorPackagesTest : AppTest() {
         assertEquals("https://shop.example/hacer-pedido/", shadowOf(app).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
 
         click(R.id.chipSobre)
-        type(R.id.etLength, "")
         type(R.id.actvDestination, "Camerún")
         click(R.id.btnCalculate)
         waitFor { shown(R.id.tvError) }

@@ -160,8 +160,8 @@ class CalculatorFragment : Fragment() {
         val w2 = b.etWidth.text.toString().toDoubleOrNull()  ?: 0.0
         // Blank or non-numeric dimensions count as 0, which turns volumetric weight off.
         val h  = b.etHeight.text.toString().toDoubleOrNull() ?: 0.0
-        // Volumetric weight only counts when all three dimensions are given
-        val volW = if (l > 0 && w2 > 0 && h > 0) (l * w2 * h) / volumetricDivisor else 0.0
+        // Volumetric weight only counts when all three dimensions are given in the shown fields
+        val volW = if (b.layoutDimensions.isVisible && l > 0 && w2 > 0 && h > 0) (l * w2 * h) / volumetricDivisor else 0.0
         // Billable weight is the larger of real and volumetric weight, e.g. 40 × 30 × 20 cm =
         // 24000 / 6000 = 4.0 kg, so a 2.5 kg parcel bills as 4.0 kg.
         val billable = maxOf(realWeight, volW)
@@ -181,7 +181,7 @@ class CalculatorFragment : Fragment() {
         if (volW > 0) {
             b.tvWeightInfo?.text = "Peso real: ${realWeight}kg · Vol.: ${"%.2f".format(volW)}kg · Facturable: ${"%.2f".format(billable)}kg"
             b.tvWeightInfo?.isVisible = true
-        }
+        } else b.tvWeightInfo?.isVisible = false
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
