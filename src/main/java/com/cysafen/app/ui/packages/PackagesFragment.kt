@@ -112,8 +112,8 @@ class PackagesFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 val resp = ApiClient.create(requireContext()).calcConfig()
-                // On failure or exception calcConfig stays null and is not fetched again until the
-                // view is recreated. Until then, showRouteDialog only shows a toast.
+                // On failure or exception calcConfig stays null, and showRouteDialog asks for it
+                // again.
                 if (resp.isSuccessful) calcConfig = resp.body()
             } catch (_: Exception) {}
         }
@@ -129,6 +129,7 @@ class PackagesFragment : Fragment() {
 
     private fun showRouteDialog() {
         val cfg = calcConfig ?: run {
+            loadCalcConfig()
             Toast.makeText(context, "Cargando configuración...", Toast.LENGTH_SHORT).show()
             return
         }
