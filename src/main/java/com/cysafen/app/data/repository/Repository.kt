@@ -56,7 +56,7 @@ class Repository(private val ctx: Context) {
         if (r.isSuccessful && body?.user != null) {
             Session.user = body.user
             TokenManager.saveUserJson(ctx, gson.toJson(body.user))
-            Result.Success(body.user!!)
+            Result.Success(body.user)
         } else {
             // Respuesta de error del servidor o sin usuario
             Result.Error("Sesión expirada")

@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.CookieManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.cysafen.app.data.model.LoginResponse
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Result
 import com.cysafen.app.data.repository.Session
@@ -46,9 +45,7 @@ class LoginActivity : AppCompatActivity() {
         lifecycleScope.launch {
             when (val result = Repository(this@LoginActivity).login(user, pass)) {
                 is Result.Success -> {
-                    // Assumes Success carries a LoginResponse; any other type throws
-                    // ClassCastException.
-                    val data = result.data as LoginResponse
+                    val data = result.data
                     // Verification leaves Session.user unset and keeps this screen in the back
                     // stack.
                     if (data.requiresVerify) {

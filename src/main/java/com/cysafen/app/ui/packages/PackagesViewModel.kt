@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cysafen.app.data.model.Package
-import com.cysafen.app.data.model.PackagesResponse
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Result
 import kotlinx.coroutines.launch
@@ -22,10 +21,9 @@ class PackagesViewModel(private val repo: Repository) : ViewModel() {
         // Clears the old error before loading, so a stale message does not stay visible.
         _loading.value = true; _error.value = null
         viewModelScope.launch {
-            // On error the last package list is kept. On success the data must be a
-            // PackagesResponse.
+            // On error the last package list is kept.
             when (val r = repo.packages()) {
-                is Result.Success -> _packages.value = (r.data as PackagesResponse).packages
+                is Result.Success -> _packages.value = r.data.packages
                 is Result.Error   -> _error.value = r.message
             }
             // Runs after either branch, so loading always ends.

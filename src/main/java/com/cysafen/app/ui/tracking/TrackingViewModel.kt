@@ -29,12 +29,10 @@ class TrackingViewModel(private val repo: Repository) : ViewModel() {
         _error.value = null
 
         viewModelScope.launch {
-            // Trimming and uppercasing makes " ab12 " and "AB12" the same query. Any other Result
-            // variant leaves result and error both null, but loading still returns to false.
+            // Trimming and uppercasing makes " ab12 " and "AB12" the same query.
             when (val r = repo.track(code.trim().uppercase())) {
                 is Result.Success -> _result.value = r.data
                 is Result.Error   -> _error.value = r.message
-                else              -> {}
             }
             _loading.value = false
         }

@@ -18,7 +18,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import com.cysafen.app.R
-import com.cysafen.app.data.model.User
 import com.cysafen.app.data.repository.Repository
 import com.cysafen.app.data.repository.Result
 import com.cysafen.app.data.repository.Session
@@ -246,9 +245,8 @@ class WebActivity : AppCompatActivity() {
             // A failed me() call is ignored; the login flow still navigates to MainActivity
             // without a user set.
             when (val result = repo.me()) {
-                is Result.Success -> Session.user = result.data as User
+                is Result.Success -> Session.user = result.data
                 is Result.Error   -> {}
-                else              -> {}
             }
             // Outside the login flow the user is synced but stays on the current page.
             if (isLoginFlow) {
