@@ -215,15 +215,15 @@ class CalculatorFragment : Fragment() {
             val color = try { Color.parseColor(r.carrierColor) } catch (e: Exception) { Color.parseColor("#031F95") }
 
             card.findViewById<View>(R.id.viewCarrierColor).setBackgroundColor(color)
-            card.findViewById<android.widget.TextView>(R.id.tvCarrierName).text = r.carrierName
-            card.findViewById<android.widget.TextView>(R.id.tvPrice).apply {
+            card.findViewById<TextView>(R.id.tvCarrierName).text = r.carrierName
+            card.findViewById<TextView>(R.id.tvPrice).apply {
                 text = "${fmt.format(r.total)} ${r.currency}"
                 setTextColor(color)
             }
-            card.findViewById<android.widget.TextView>(R.id.tvDelivery).text = r.deliveryTime
-            card.findViewById<android.widget.TextView>(R.id.tvPricePerKg).text =
+            card.findViewById<TextView>(R.id.tvDelivery).text = r.deliveryTime
+            card.findViewById<TextView>(R.id.tvPricePerKg).text =
                 "${fmt.format(r.pricePerKg)} ${r.currency}/kg"
-            card.findViewById<android.widget.TextView>(R.id.tvBillableWeight).text =
+            card.findViewById<TextView>(R.id.tvBillableWeight).text =
                 "Peso fact.: ${"%.2f".format(r.billableWeight)} kg"
 
             b.layoutResults.addView(card)

@@ -60,7 +60,7 @@ class PackagesFragment : Fragment() {
         return b.root
     }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The adapter reports every selection change. The fragment keeps its own copy because
@@ -150,7 +150,7 @@ class PackagesFragment : Fragment() {
         val spinOrig = Spinner(requireContext()).apply {
             adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, countryNames)
             onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p: android.widget.AdapterView<*>?, v: android.view.View?, pos: Int, id: Long) { originIdx = pos }
+                override fun onItemSelected(p: android.widget.AdapterView<*>?, v: View?, pos: Int, id: Long) { originIdx = pos }
                 override fun onNothingSelected(p: android.widget.AdapterView<*>?) {}
             }
         }
@@ -161,7 +161,7 @@ class PackagesFragment : Fragment() {
             // what the spinner shows.
             setSelection(destIdx)
             onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p: android.widget.AdapterView<*>?, v: android.view.View?, pos: Int, id: Long) { destIdx = pos }
+                override fun onItemSelected(p: android.widget.AdapterView<*>?, v: View?, pos: Int, id: Long) { destIdx = pos }
                 override fun onNothingSelected(p: android.widget.AdapterView<*>?) {}
             }
         }

@@ -80,8 +80,8 @@ class SplashActivity : AppCompatActivity() {
         // NEW_TASK with CLEAR_TASK makes the target the root of a fresh task, so Back cannot
         // return to the splash.
         startActivity(Intent(this, cls).addFlags(
-            android.content.Intent.FLAG_ACTIVITY_NEW_TASK or
-            android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_NEW_TASK or
+            Intent.FLAG_ACTIVITY_CLEAR_TASK
         ))
         // Called right after startActivity so the fade replaces the default transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

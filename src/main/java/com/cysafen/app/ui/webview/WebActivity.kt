@@ -174,7 +174,7 @@ class WebActivity : AppCompatActivity() {
             override fun onReceivedError(view: WebView, req: WebResourceRequest, err: WebResourceError) {
                 // Only a failed main page swaps in the offline page; failed images or scripts are
                 // ignored.
-                if (req.isForMainFrame()) {
+                if (req.isForMainFrame) {
                     binding.loaderContainer.isVisible = false
                     view.loadUrl("file:///android_asset/offline.html")
                 }
