@@ -157,11 +157,11 @@ class CalculatorFragment : Fragment() {
             }
 
         val l  = b.etLength.text.toString().toDoubleOrNull() ?: 0.0
-        val w2 = b.etWidth.text.toString().toDoubleOrNull()  ?: 0.0
+        val w  = b.etWidth.text.toString().toDoubleOrNull()  ?: 0.0
         // Blank or non-numeric dimensions count as 0, which turns volumetric weight off.
         val h  = b.etHeight.text.toString().toDoubleOrNull() ?: 0.0
         // Volumetric weight only counts when all three dimensions are given in the shown fields
-        val volW = if (b.layoutDimensions.isVisible && l > 0 && w2 > 0 && h > 0) (l * w2 * h) / volumetricDivisor else 0.0
+        val volW = if (b.layoutDimensions.isVisible && l > 0 && w > 0 && h > 0) (l * w * h) / volumetricDivisor else 0.0
         // Billable weight is the larger of real and volumetric weight, e.g. 40 × 30 × 20 cm =
         // 24000 / 6000 = 4.0 kg, so a 2.5 kg parcel bills as 4.0 kg.
         val billable = maxOf(realWeight, volW)
