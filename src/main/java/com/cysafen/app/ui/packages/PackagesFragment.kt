@@ -33,6 +33,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PackagesFragment : Fragment() {
@@ -45,6 +46,7 @@ class PackagesFragment : Fragment() {
     private val b get() = _b!!
     private lateinit var adapter: PackagesAdapter
     private var calcConfig: CalcConfig? = null
+    private var calcConfigLoad: Job? = null
     private var selectedPackages: List<com.cysafen.app.data.model.Package> = emptyList()
 
     private val vm: PackagesViewModel by viewModels {
@@ -109,7 +111,10 @@ class PackagesFragment : Fragment() {
     }
 
     private fun loadCalcConfig() {
-        lifecycleScope.launch {
+        // A tap while the config is still on its way waits for that request rather than sending
+        // another.
+        if (calcConfigLoad?.isActive == true) return
+        calcConfigLoad = lifecycleScope.launch {
             try {
                 val resp = ApiClient.create(requireContext()).calcConfig()
                 // On failure or exception calcConfig stays null, and showRouteDialog asks for it
